@@ -194,7 +194,7 @@ public class FileUtils {
 		}
 	}
 
-	public static File getLauncherEntry(String[] s) {
+	public static File getLauncherEntry(String... s) {
 		try {
 			File file = (File) call(39362309980803774L, null, ReflectCache.emptyArgs());
 			for (String path : s) {

@@ -39,6 +39,7 @@ public class Gui extends Application implements Runnable {
 		BridgeFX.setStage(stage);
 		// A "javascript" engine must be available, or engine is null and the next put throws.
 		engine = new ScriptEngineManager().getEngineByName("javascript");
+		API.engine = engine;
 		engine.put("ENGINE", engine);
 		engine.put("stage", stage);
 		engine.put("API", API.get());

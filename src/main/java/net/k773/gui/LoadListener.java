@@ -19,7 +19,7 @@ import net.k773.api.JavaBean;
  * Binds named controls to JavaBean as FXML finishes building each element. Only endElement does
  * anything.
  */
-public class LoadListener implements com.sun.javafx.fxml.LoadListener {
+public class LoadListener implements javafx.fxml.LoadListener {
 	
 	List<String> checkboxes = Arrays.asList(new String[]{"savepass","fullscreen","shaders","autoenter","fix","upd","play"});
 	List<String> strings = Arrays.asList(new String[]{"login","pass","description"});

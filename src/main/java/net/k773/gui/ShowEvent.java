@@ -97,7 +97,7 @@ public class ShowEvent {
 						} );
 					}
 				}
-				if( !hide ) node.setVisible( true );
+				if( !hide || tr == null ) node.setVisible( !hide ); // a hide with no effect to end it hides at once
 				return;
 			}
 		} while( n.isVisible() );

@@ -1,0 +1,6 @@
+package net.k773.threads;
+
+public class WatcherThread {
+
+	static boolean flag;
+}
