@@ -3,7 +3,7 @@ package net.k773;
 public class Auth {
 
 	/**
-	 * Signs in (and, unless login is set, plays) on a thread of its own.
+	 * Runs the sign-in thread (Auth$1) with the given flag.
 	 */
 	public static void auth(boolean login) {
 		new Auth$1(login).start();
