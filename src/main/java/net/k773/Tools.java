@@ -1,6 +1,5 @@
 package net.k773;
 
-import java.awt.Desktop;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -8,7 +7,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -18,6 +16,7 @@ import javafx.scene.control.Alert;
 import javafx.scene.control.Alert.AlertType;
 
 import net.k773.gui.BridgeFX;
+import net.k773.gui.Gui;
 
 public class Tools {
 
@@ -87,20 +86,15 @@ public class Tools {
 		}
 	}
 
+	/**
+	 * Hands the address to the system's opener through JavaFX (AWT's hand-over blocks the JavaFX thread).
+	 */
 	public static void go(String url) {
-		try {
-			Desktop.getDesktop().browse(new URI(url));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		Gui.instance.getHostServices().showDocument(url);
 	}
 
 	public static void openDir(Object dir) {
-		try {
-			Desktop.getDesktop().open(dir instanceof File ? (File) dir : new File(String.valueOf(dir)));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		go((dir instanceof File ? (File) dir : new File(String.valueOf(dir))).toURI().toString());
 	}
 
 	public static void halt() {
