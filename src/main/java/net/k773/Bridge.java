@@ -46,7 +46,9 @@ public class Bridge {
 					return;
 				}
 				downloadFile(Tools.createurl("libs/Protect" + arch + ".dll"), lib);
-				while (!data.contains(MD5.getHashOld(lib) + arch)) {
+				if (!data.contains(MD5.getHashOld(lib) + arch)) {
+					Tools.warning("Библиотека не загружена: " + lib.getName(), "Ошибка запуска");
+					return;
 				}
 			}
 			try {
@@ -67,14 +69,16 @@ public class Bridge {
 		if (!dest.getParentFile().exists()) {
 			dest.getParentFile().mkdirs();
 		}
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URLConnection connection = (new URL(url)).openConnection();
 			connection.setDefaultUseCaches(false);
 			long size = connection.getContentLength();
 			// csize => downloaded bytes count
 			long csize = 0L;
-			InputStream is = new BufferedInputStream(connection.getInputStream());
-			FileOutputStream fos = new FileOutputStream(dest);
+			is = new BufferedInputStream(connection.getInputStream());
+			fos = new FileOutputStream(dest);
 			int bs = 0;
 			byte[] buffer = FileUtils.buffer(size);
 			while ((bs = is.read(buffer, 0, buffer.length)) != -1) {
@@ -82,9 +86,11 @@ public class Bridge {
 				csize += bs;
 				BridgeFX.setDesc("Загрузка файла: " + dest.getName() + " (" + (int) (((double) csize / (double) size) * 100) + "%)");
 			}
+		} catch (Exception e) {
+			Tools.warning("Файл не загружен: " + dest.getName() + "\n" + e, "Ошибка загрузки");
+		} finally {
 			Tools.closeSilently(is);
 			Tools.closeSilently(fos);
-		} catch (Exception e) {
 		}
 	}
 

@@ -40,12 +40,16 @@ public class FileUtils {
 				return;
 			}
 			FileLock fl = null;
+			RandomAccessFile raf = null;
+			FileInputStream in = null;
 			try {
-				FileChannel fc = (FileChannel) call(43244236951697251L, new RandomAccessFile(f, decodeString(7360, 26147)), ReflectCache.emptyArgs());
+				raf = new RandomAccessFile(f, decodeString(7360, 26147));
+				FileChannel fc = (FileChannel) call(43244236951697251L, raf, ReflectCache.emptyArgs());
 				fl = (FileLock) call(43109394428878475L, fc, ReflectCache.emptyArgs());
 				try {
 					if (fl != null) {
-						call(43317306171919688L, new FileInputStream(f), ReflectCache.emptyArgs());
+						in = new FileInputStream(f);
+						call(43317306171919688L, in, ReflectCache.emptyArgs());
 					}
 				} catch (Exception e) {
 				}
@@ -57,6 +61,8 @@ public class FileUtils {
 					}
 				} catch (IOException e) {
 				}
+				Tools.closeSilently(in);
+				Tools.closeSilently(raf);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -363,9 +369,12 @@ public class FileUtils {
 				stream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), decodeString(7365, 10786)));
 				call(73394960815468417L, stream, ReflectCache.pack(text));
 			} catch (IOException e) {
+				throw rethrow(e);
 			} finally {
 				try {
 					call(73510000151326553L, stream, ReflectCache.emptyArgs());
+				} catch (IOException e) {
+					throw rethrow(e);
 				} catch (Exception e) {
 				}
 			}

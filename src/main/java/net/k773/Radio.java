@@ -46,13 +46,13 @@ public class Radio extends PlaybackListener implements Runnable {
 				Thread.currentThread().interrupt();
 			}
 		} catch (Exception e) {
-			stop();
+			synstop();
 		}
 	}
 
 	public void play() {
 		synstop();
-		if (Start.config.getBoolean("sound", false)) {
+		if (Start.config.getBoolean("sound", true)) {
 			music = new Thread(this);
 			music.start();
 		}
@@ -110,7 +110,7 @@ public class Radio extends PlaybackListener implements Runnable {
 
 	public float getVolume() {
 		if (player == null) {
-			return .3f;
+			return volume;
 		}
 		return player.getVolume();
 	}

@@ -73,5 +73,11 @@ class RadioTest {
 		API.get().setRadio(false);
 		await(() -> playing().isEmpty());
 		assertFalse(TestLauncher.savedSettings().getBoolean("sound", true));
+
+		// a first start, with no sound entry yet: sound is on
+		Start.config.setProperty("sound", null);
+		Radio.create();
+		await(() -> playing().size() == 1);
+		API.get().setRadio(false);
 	}
 }

@@ -281,6 +281,7 @@ public class API {
 		}
 		MediaPlayer player = new MediaPlayer(media);
 		player.setVolume(volume);
+		player.setOnEndOfMedia(player::dispose);
 		player.setAutoPlay(true);
 	}
 
@@ -425,6 +426,7 @@ public class API {
 				try {
 					e.eval(script);
 				} catch (ScriptException e1) {
+					e1.printStackTrace();
 				}
 			}
 		});

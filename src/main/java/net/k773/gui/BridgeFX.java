@@ -96,7 +96,7 @@ public class BridgeFX {
 					JavaBean.set("maxmemory", 1536);
 
 				JavaBean.set("memory", Start.config.getInt("memory", 768));
-				JavaBean.set("play", Start.config.getBoolean("sound", false));
+				JavaBean.set("play", Start.config.getBoolean("sound", true));
 
 
 				List<String> stations = new ArrayList<String>();

@@ -26,7 +26,7 @@ public class SocketThread extends Thread {
 		
 		while(true) {
 			try {
-				serverSocket.accept();
+				serverSocket.accept().close();
 			} catch ( IOException e ) {
 			} catch ( Exception e ) {
 				return;

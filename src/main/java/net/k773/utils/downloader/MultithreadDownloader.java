@@ -13,6 +13,7 @@ import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -20,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import net.k773.ReflectCache;
+import net.k773.Tools;
 import net.k773.utils.ZipArchive;
 
 public class MultithreadDownloader {
@@ -47,7 +49,7 @@ public class MultithreadDownloader {
             ReflectCache.field(52439457416751132L).set(this, counter);
             ReflectCache.field(66865409984642018L).set(this, "");
             ReflectCache.field(66712265207953411L).setBoolean(this, false);
-            ArrayList queue = new ArrayList<>();
+            List queue = Collections.synchronizedList(new ArrayList<>());
             ReflectCache.field(52772209952224297L).set(this, queue);
             ReflectCache.field(66813215989688025L).set(this, list);
             ReflectCache.field(66678808779219395L).set(this, path);
@@ -345,6 +347,7 @@ public class MultithreadDownloader {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
+                        Thread.currentThread().interrupt();
                     }
                     Object queue = ReflectCache.field(52772209952224297L).get(this);
                     args = ReflectCache.noArgs();
@@ -568,13 +571,15 @@ public class MultithreadDownloader {
             while (true) {
                 if (checkBound) {
                     if (addressIndex >= addressCount) {
-                        return;
+                        throw new IOException("every address failed");
                     }
                     checkBound = false;
                     continue;
                 }
                 String address = addresses[addressIndex];
-                // any failure moves on to the next address
+                BufferedInputStream in = null;
+                FileOutputStream out = null;
+                // any failure closes the streams and moves on to the next address
                 try {
                     args = ReflectCache.args(address);
                     method = ReflectCache.method(30150813058806632L);
@@ -654,8 +659,8 @@ public class MultithreadDownloader {
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    BufferedInputStream in = new BufferedInputStream(sourceIn);
-                    FileOutputStream out = new FileOutputStream((File) ReflectCache.field(33896825079441039L).get(destFile));
+                    in = new BufferedInputStream(sourceIn);
+                    out = new FileOutputStream((File) ReflectCache.field(33896825079441039L).get(destFile));
                     int bytesCount = 0;
                     boolean reading = !interrupted;
                     readLoop:
@@ -895,9 +900,9 @@ public class MultithreadDownloader {
                                                             throw e.getTargetException();
                                                         }
                                                         label = decode(1072, 15016);
-                                                        args = ReflectCache.args(done
+                                                        args = ReflectCache.args((done
                                                                 - (double) ReflectCache.field(34073198403342387L)
-                                                                .getLong(other)
+                                                                .getLong(other))
                                                                 / ReflectCache.field(34057046497999636L)
                                                                 .getLong(other));
                                                         method = ReflectCache.method(52048492628158944L);
@@ -994,6 +999,8 @@ public class MultithreadDownloader {
                         }
                     }
                 } catch (Exception ex) {
+                    Tools.closeSilently(in);
+                    Tools.closeSilently(out);
                 }
                 addressIndex++;
                 checkBound = true;
