@@ -10,45 +10,23 @@ import java.lang.reflect.Method;
  */
 public class ReflectCache {
 
-	public static Object[] pack(Object... args) {
+	public static Object[] args(Object... args) {
 		return args;
 	}
 
-	public static Object[] packLong(long value) {
+	public static Object[] longArgs(long value) {
 		return new Object[] { value };
 	}
 
-	public static Object[] emptyArgs() {
+	public static Object[] noArgs() {
 		return new Object[0];
 	}
 
-	public static Field resolveField(long id) throws NoSuchFieldException {
+	public static Field field(long id) throws NoSuchFieldException {
 		throw new NoSuchFieldException("unresolved field id " + id);
 	}
 
-	public static Method resolveMethod(long id) throws NoSuchMethodException {
-		throw new NoSuchMethodException("unresolved method id " + id);
-	}
-
-	// the same, under the names MultithreadDownloader calls
-
-	public static Object[] args(Object... args) {
-		return pack(args);
-	}
-
-	public static Object[] longArgs(long value) {
-		return packLong(value);
-	}
-
-	public static Object[] noArgs() {
-		return emptyArgs();
-	}
-
-	public static Field field(long id) throws NoSuchFieldException {
-		return resolveField(id);
-	}
-
 	public static Method method(long id) throws NoSuchMethodException {
-		return resolveMethod(id);
+		throw new NoSuchMethodException("unresolved method id " + id);
 	}
 }

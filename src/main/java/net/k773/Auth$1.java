@@ -14,13 +14,13 @@ class Auth$1 extends Thread {
     public void run() {
         try {
             int flowGuard = Start.flowGuard;
-            int state = ReflectCache.resolveField(48233539347612852L).getBoolean(this) ? 1 : 0;
+            int state = ReflectCache.field(48233539347612852L).getBoolean(this) ? 1 : 0;
             // unless the guard is set, the flag is passed on as 1 (true) or 2 (false)
             if (flowGuard == 0) {
                 state = state != 0 ? 1 : 2;
             }
-            Object[] args = ReflectCache.pack(state);
-            Method method = ReflectCache.resolveMethod(48184424370807358L);
+            Object[] args = ReflectCache.args(state);
+            Method method = ReflectCache.method(48184424370807358L);
             try {
                 method.invoke(null, args);
             }

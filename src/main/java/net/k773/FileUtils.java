@@ -30,13 +30,13 @@ public class FileUtils {
 	public static void lock(File f) {
 		try {
 			StringBuilder builder = new StringBuilder(decodeString(7369, -7804));
-			Object base = call(29452338335044840L, null, ReflectCache.pack(decodeString(7364, 7293), decodeString(7375, 25452)));
-			Object cleaned = call(29014690378985649L, base, ReflectCache.pack("", ""));
-			Object appended = call(28637593792254876L, builder, ReflectCache.pack(cleaned));
-			appended = call(28637593792254876L, appended, ReflectCache.pack(""));
-			Object expected = call(28780976447582974L, appended, ReflectCache.emptyArgs());
-			Object actual = call(31706582561356052L, f, ReflectCache.emptyArgs());
-			if (!(Boolean) call(43154122702274357L, null, ReflectCache.pack(expected, actual))) {
+			Object base = call(29452338335044840L, null, ReflectCache.args(decodeString(7364, 7293), decodeString(7375, 25452)));
+			Object cleaned = call(29014690378985649L, base, ReflectCache.args("", ""));
+			Object appended = call(28637593792254876L, builder, ReflectCache.args(cleaned));
+			appended = call(28637593792254876L, appended, ReflectCache.args(""));
+			Object expected = call(28780976447582974L, appended, ReflectCache.noArgs());
+			Object actual = call(31706582561356052L, f, ReflectCache.noArgs());
+			if (!(Boolean) call(43154122702274357L, null, ReflectCache.args(expected, actual))) {
 				return;
 			}
 			FileLock fl = null;
@@ -44,12 +44,12 @@ public class FileUtils {
 			FileInputStream in = null;
 			try {
 				raf = new RandomAccessFile(f, decodeString(7360, 26147));
-				FileChannel fc = (FileChannel) call(43244236951697251L, raf, ReflectCache.emptyArgs());
-				fl = (FileLock) call(43109394428878475L, fc, ReflectCache.emptyArgs());
+				FileChannel fc = (FileChannel) call(43244236951697251L, raf, ReflectCache.noArgs());
+				fl = (FileLock) call(43109394428878475L, fc, ReflectCache.noArgs());
 				try {
 					if (fl != null) {
 						in = new FileInputStream(f);
-						call(43317306171919688L, in, ReflectCache.emptyArgs());
+						call(43317306171919688L, in, ReflectCache.noArgs());
 					}
 				} catch (Exception e) {
 				}
@@ -57,7 +57,7 @@ public class FileUtils {
 			} finally {
 				try {
 					if (fl != null) {
-						call(43013208383686141L, fl, ReflectCache.emptyArgs());
+						call(43013208383686141L, fl, ReflectCache.noArgs());
 					}
 				} catch (IOException e) {
 				}
@@ -71,20 +71,20 @@ public class FileUtils {
 
 	public static void delete(File f) {
 		try {
-			if (!(Boolean) call(27404819616995016L, f, ReflectCache.emptyArgs())) {
+			if (!(Boolean) call(27404819616995016L, f, ReflectCache.noArgs())) {
 				return;
 			}
-			if ((Boolean) call(30912252322669946L, f, ReflectCache.emptyArgs())) {
-				call(45668776451951815L, f, ReflectCache.pack(true));
-				call(31977534766063870L, f, ReflectCache.emptyArgs());
+			if ((Boolean) call(30912252322669946L, f, ReflectCache.noArgs())) {
+				call(45668776451951815L, f, ReflectCache.args(true));
+				call(31977534766063870L, f, ReflectCache.noArgs());
 				return;
 			}
-			if ((Boolean) call(31128173076111448L, f, ReflectCache.emptyArgs())) {
-				File[] files = (File[]) call(45689015468803976L, f, ReflectCache.emptyArgs());
+			if ((Boolean) call(31128173076111448L, f, ReflectCache.noArgs())) {
+				File[] files = (File[]) call(45689015468803976L, f, ReflectCache.noArgs());
 				for (File file : files) {
-					call(45787997293937558L, null, ReflectCache.pack(file));
+					call(45787997293937558L, null, ReflectCache.args(file));
 				}
-				call(31977534766063870L, f, ReflectCache.emptyArgs());
+				call(31977534766063870L, f, ReflectCache.noArgs());
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -95,20 +95,20 @@ public class FileUtils {
 		try {
 			ArrayDeque<Path> directories = new ArrayDeque<Path>();
 			List<Path> filePaths = new LinkedList<Path>();
-			call(44017658352974332L, directories, ReflectCache.pack(path));
-			while (!(Boolean) call(43565714566247978L, directories, ReflectCache.emptyArgs())) {
-				Object nextPath = call(43713231796142166L, directories, ReflectCache.emptyArgs());
-				DirectoryStream stream = (DirectoryStream) call(43843577111623606L, null, ReflectCache.pack((Path) nextPath));
-				Iterator it = (Iterator) call(43674903329818467L, stream, ReflectCache.emptyArgs());
-				while ((Boolean) call(28168902770701691L, it, ReflectCache.emptyArgs())) {
-					Path localPath = (Path) call(28373963725290204L, it, ReflectCache.emptyArgs());
-					if ((Boolean) call(43788651907446151L, null, ReflectCache.pack(localPath, new LinkOption[0]))) {
-						call(44017658352974332L, directories, ReflectCache.pack(localPath));
+			call(44017658352974332L, directories, ReflectCache.args(path));
+			while (!(Boolean) call(43565714566247978L, directories, ReflectCache.noArgs())) {
+				Object nextPath = call(43713231796142166L, directories, ReflectCache.noArgs());
+				DirectoryStream stream = (DirectoryStream) call(43843577111623606L, null, ReflectCache.args((Path) nextPath));
+				Iterator it = (Iterator) call(43674903329818467L, stream, ReflectCache.noArgs());
+				while ((Boolean) call(28168902770701691L, it, ReflectCache.noArgs())) {
+					Path localPath = (Path) call(28373963725290204L, it, ReflectCache.noArgs());
+					if ((Boolean) call(43788651907446151L, null, ReflectCache.args(localPath, new LinkOption[0]))) {
+						call(44017658352974332L, directories, ReflectCache.args(localPath));
 					} else {
-						call(39500124665724541L, filePaths, ReflectCache.pack(localPath));
+						call(39500124665724541L, filePaths, ReflectCache.args(localPath));
 					}
 				}
-				call(43945605648749035L, stream, ReflectCache.emptyArgs());
+				call(43945605648749035L, stream, ReflectCache.noArgs());
 			}
 			return filePaths;
 		} catch (Throwable t) {
@@ -119,7 +119,7 @@ public class FileUtils {
 	public static String natives() {
 		try {
 			// the decoded values are not used
-			switch ((Integer) call(62281397852884565L, null, ReflectCache.emptyArgs())) {
+			switch ((Integer) call(62281397852884565L, null, ReflectCache.noArgs())) {
 				case 0: {
 					decodeString(7363, 779);
 				}
@@ -141,7 +141,7 @@ public class FileUtils {
 			String[] parts = new String[2];
 			parts[0] = decodeString(7370, 16471);
 			parts[1] = type == null ? decodeString(7363, 779) : type;
-			return (String) call(32557001894160637L, call(28691901374009750L, null, ReflectCache.pack(parts)), ReflectCache.emptyArgs());
+			return (String) call(32557001894160637L, call(28691901374009750L, null, ReflectCache.args(parts)), ReflectCache.noArgs());
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -150,30 +150,30 @@ public class FileUtils {
 	public static File getLauncherDir() {
 		try {
 			int flag = Start.controlFlag;
-			File current = (File) ReflectCache.resolveField(33621948746363748L).get(null);
+			File current = (File) ReflectCache.field(33621948746363748L).get(null);
 			if (flag != 0) {
 				return current;
 			}
 			if (current != null) {
-				return (File) ReflectCache.resolveField(33621948746363748L).get(null);
+				return (File) ReflectCache.field(33621948746363748L).get(null);
 			}
-			String root = (String) call(56125592720277082L, null, ReflectCache.pack(decodeString(7373, 29883), ""));
-			StringBuilder builder = new StringBuilder((String) call(30150813058806632L, null, ReflectCache.pack(ReflectCache.resolveField(63666283920585357L).get(null))));
-			Object part = call(29452338335044840L, null, ReflectCache.pack(decodeString(7364, 7293), decodeString(7362, -2344)));
-			Object appended = call(28637593792254876L, builder, ReflectCache.pack(part));
-			appended = call(28637593792254876L, appended, ReflectCache.pack(ReflectCache.resolveField(63666283920585357L).get(null)));
-			String name = (String) call(28780976447582974L, appended, ReflectCache.emptyArgs());
+			String root = (String) call(56125592720277082L, null, ReflectCache.args(decodeString(7373, 29883), ""));
+			StringBuilder builder = new StringBuilder((String) call(30150813058806632L, null, ReflectCache.args(ReflectCache.field(63666283920585357L).get(null))));
+			Object part = call(29452338335044840L, null, ReflectCache.args(decodeString(7364, 7293), decodeString(7362, -2344)));
+			Object appended = call(28637593792254876L, builder, ReflectCache.args(part));
+			appended = call(28637593792254876L, appended, ReflectCache.args(ReflectCache.field(63666283920585357L).get(null)));
+			String name = (String) call(28780976447582974L, appended, ReflectCache.noArgs());
 			File file;
-			switch ((Integer) call(62281397852884565L, null, ReflectCache.emptyArgs())) {
+			switch ((Integer) call(62281397852884565L, null, ReflectCache.noArgs())) {
 				case 2: {
-					String base = (String) call(29452338335044840L, null, ReflectCache.pack(decodeString(7364, 7293), decodeString(7367, 3030)));
-					Object fallback = call(63694963360032895L, null, ReflectCache.pack(base));
-					Object resolved = call(56125592720277082L, null, ReflectCache.pack(base, fallback));
-					StringBuilder dirBuilder = new StringBuilder((String) call(30150813058806632L, null, ReflectCache.pack(resolved)));
-					Object dirAppended = call(28637593792254876L, dirBuilder, ReflectCache.pack(ReflectCache.resolveField(63666283920585357L).get(null)));
-					String dataDir = (String) call(28780976447582974L, dirAppended, ReflectCache.emptyArgs());
+					String base = (String) call(29452338335044840L, null, ReflectCache.args(decodeString(7364, 7293), decodeString(7367, 3030)));
+					Object fallback = call(63694963360032895L, null, ReflectCache.args(base));
+					Object resolved = call(56125592720277082L, null, ReflectCache.args(base, fallback));
+					StringBuilder dirBuilder = new StringBuilder((String) call(30150813058806632L, null, ReflectCache.args(resolved)));
+					Object dirAppended = call(28637593792254876L, dirBuilder, ReflectCache.args(ReflectCache.field(63666283920585357L).get(null)));
+					String dataDir = (String) call(28780976447582974L, dirAppended, ReflectCache.noArgs());
 					file = new File(dataDir);
-					if ((Boolean) call(27404819616995016L, file, ReflectCache.emptyArgs())) {
+					if ((Boolean) call(27404819616995016L, file, ReflectCache.noArgs())) {
 						file = new File(dataDir, name);
 					} else {
 						file = new File(root, name);
@@ -182,19 +182,19 @@ public class FileUtils {
 				}
 				case 3: {
 					StringBuilder childBuilder = new StringBuilder(decodeString(7374, 10595));
-					Object childAppended = call(28637593792254876L, childBuilder, ReflectCache.pack(name));
-					String child = (String) call(28780976447582974L, childAppended, ReflectCache.emptyArgs());
+					Object childAppended = call(28637593792254876L, childBuilder, ReflectCache.args(name));
+					String child = (String) call(28780976447582974L, childAppended, ReflectCache.noArgs());
 					file = new File(root, child);
 					break;
 				}
 				default: {
-					StringBuilder pathBuilder = new StringBuilder((String) call(30150813058806632L, null, ReflectCache.pack(root)));
-					Object pathAppended = call(28637593792254876L, pathBuilder, ReflectCache.pack(name));
-					file = new File((String) call(28780976447582974L, pathAppended, ReflectCache.emptyArgs()));
+					StringBuilder pathBuilder = new StringBuilder((String) call(30150813058806632L, null, ReflectCache.args(root)));
+					Object pathAppended = call(28637593792254876L, pathBuilder, ReflectCache.args(name));
+					file = new File((String) call(28780976447582974L, pathAppended, ReflectCache.noArgs()));
 				}
 			}
-			ReflectCache.resolveField(33621948746363748L).set(null, file);
-			return (File) ReflectCache.resolveField(33621948746363748L).get(null);
+			ReflectCache.field(33621948746363748L).set(null, file);
+			return (File) ReflectCache.field(33621948746363748L).get(null);
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -202,7 +202,7 @@ public class FileUtils {
 
 	public static File getLauncherEntry(String... s) {
 		try {
-			File file = (File) call(39362309980803774L, null, ReflectCache.emptyArgs());
+			File file = (File) call(39362309980803774L, null, ReflectCache.noArgs());
 			for (String path : s) {
 				if (path == null) {
 					return null;
@@ -218,7 +218,7 @@ public class FileUtils {
 	@Deprecated
 	public static File mc() {
 		try {
-			return (File) call(40543167021829328L, ReflectCache.resolveField(31218514279075940L).get(null), ReflectCache.emptyArgs());
+			return (File) call(40543167021829328L, ReflectCache.field(31218514279075940L).get(null), ReflectCache.noArgs());
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -228,9 +228,9 @@ public class FileUtils {
 		try {
 			String[] parts = new String[3];
 			parts[0] = decodeString(7372, -1010);
-			parts[1] = (String) call(66546488096051555L, ReflectCache.resolveField(31218514279075940L).get(null), ReflectCache.emptyArgs());
+			parts[1] = (String) call(66546488096051555L, ReflectCache.field(31218514279075940L).get(null), ReflectCache.noArgs());
 			parts[2] = decodeString(7370, 16471);
-			return (String) call(32557001894160637L, call(28691901374009750L, null, ReflectCache.pack(parts)), ReflectCache.emptyArgs());
+			return (String) call(32557001894160637L, call(28691901374009750L, null, ReflectCache.args(parts)), ReflectCache.noArgs());
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -239,11 +239,11 @@ public class FileUtils {
 	public static File urltofile(URL url) {
 		try {
 			try {
-				return (File) call(32626298281902831L, call(40893242492887678L, null, ReflectCache.pack(call(40853458863696401L, url, ReflectCache.emptyArgs()))), ReflectCache.emptyArgs());
+				return (File) call(32626298281902831L, call(40893242492887678L, null, ReflectCache.args(call(40853458863696401L, url, ReflectCache.noArgs()))), ReflectCache.noArgs());
 			} catch (URISyntaxException e) {
-				Object path = call(34492764708530599L, url, ReflectCache.emptyArgs());
-				Object cleaned = call(29014690378985649L, path, ReflectCache.pack(decodeString(7388, -15077), ""));
-				return new File((String) call(29014690378985649L, cleaned, ReflectCache.pack(decodeString(7389, 11830), "")));
+				Object path = call(34492764708530599L, url, ReflectCache.noArgs());
+				Object cleaned = call(29014690378985649L, path, ReflectCache.args(decodeString(7388, -15077), ""));
+				return new File((String) call(29014690378985649L, cleaned, ReflectCache.args(decodeString(7389, 11830), "")));
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);
@@ -254,9 +254,9 @@ public class FileUtils {
 		try {
 			try {
 				File file = new File(name);
-				String text = new String((byte[]) call(63557222871977925L, null, ReflectCache.pack(call(31937407519069438L, file, ReflectCache.emptyArgs()))));
+				String text = new String((byte[]) call(63557222871977925L, null, ReflectCache.args(call(31937407519069438L, file, ReflectCache.noArgs()))));
 				if (!read) {
-					text = (String) call(29014690378985649L, text, ReflectCache.pack("\n", ""));
+					text = (String) call(29014690378985649L, text, ReflectCache.args("\n", ""));
 				}
 				return text;
 			} catch (IOException e) {
@@ -269,9 +269,9 @@ public class FileUtils {
 
 	public static void copyFile(File file1, File file2) throws IOException {
 		try {
-			Object source = call(31937407519069438L, file1, ReflectCache.emptyArgs());
-			Object target = call(31937407519069438L, file2, ReflectCache.emptyArgs());
-			call(58435516226664316L, null, ReflectCache.pack(source, target, new CopyOption[]{(StandardCopyOption) ReflectCache.resolveField(58341117508284531L).get(null)}));
+			Object source = call(31937407519069438L, file1, ReflectCache.noArgs());
+			Object target = call(31937407519069438L, file2, ReflectCache.noArgs());
+			call(58435516226664316L, null, ReflectCache.args(source, target, new CopyOption[]{(StandardCopyOption) ReflectCache.field(58341117508284531L).get(null)}));
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -291,13 +291,13 @@ public class FileUtils {
 		try {
 			try {
 				JarFile jar = new JarFile(file);
-				if ((Boolean) call(30229060483169058L, null, ReflectCache.emptyArgs())) {
-					call(31977534766063870L, file, ReflectCache.emptyArgs());
-					if (!(Boolean) call(27404819616995016L, file, ReflectCache.emptyArgs())) {
-						call(28989536838901980L, null, ReflectCache.emptyArgs());
+				if ((Boolean) call(30229060483169058L, null, ReflectCache.noArgs())) {
+					call(31977534766063870L, file, ReflectCache.noArgs());
+					if (!(Boolean) call(27404819616995016L, file, ReflectCache.noArgs())) {
+						call(28989536838901980L, null, ReflectCache.noArgs());
 					}
 				}
-				call(68600342880731524L, jar, ReflectCache.emptyArgs());
+				call(68600342880731524L, jar, ReflectCache.noArgs());
 			} catch (Exception e) {
 			}
 		} catch (Throwable t) {
@@ -308,23 +308,23 @@ public class FileUtils {
 	public static List duplicate(List modstimes, List modschecks, File folder) {
 		try {
 			List<File> update_files = new ArrayList<>();
-			Iterator it = (Iterator) call(46569601005226666L, call(46410035422680865L, null, ReflectCache.pack(decodeString(7371, 17148))), ReflectCache.emptyArgs());
-			while ((Boolean) call(28168902770701691L, it, ReflectCache.emptyArgs())) {
-				String name = (String) call(28373963725290204L, it, ReflectCache.emptyArgs());
-				File cache = new File((File) ReflectCache.resolveField(33621948746363748L).get(null), ((String[]) call(28768422361480563L, name, ReflectCache.pack("")))[3]);
+			Iterator it = (Iterator) call(46569601005226666L, call(46410035422680865L, null, ReflectCache.args(decodeString(7371, 17148))), ReflectCache.noArgs());
+			while ((Boolean) call(28168902770701691L, it, ReflectCache.noArgs())) {
+				String name = (String) call(28373963725290204L, it, ReflectCache.noArgs());
+				File cache = new File((File) ReflectCache.field(33621948746363748L).get(null), ((String[]) call(28768422361480563L, name, ReflectCache.args("")))[3]);
 
 				try {
-					Object entries = call(46339789091522019L, null, ReflectCache.pack(call(31937407519069438L, cache, ReflectCache.emptyArgs())));
-					Iterator it1 = (Iterator) call(28486471966746162L, entries, ReflectCache.emptyArgs());
-					while ((Boolean) call(28168902770701691L, it1, ReflectCache.emptyArgs())) {
-						Path filePath = (Path) call(28373963725290204L, it1, ReflectCache.emptyArgs());
-						long time = (Long) call(27245210799445367L, call(32626298281902831L, filePath, ReflectCache.emptyArgs()), ReflectCache.emptyArgs());
-						if (!(Boolean) call(30781339198489782L, modstimes, ReflectCache.pack(call(46513271065962476L, null, ReflectCache.packLong(time))))) {
+					Object entries = call(46339789091522019L, null, ReflectCache.args(call(31937407519069438L, cache, ReflectCache.noArgs())));
+					Iterator it1 = (Iterator) call(28486471966746162L, entries, ReflectCache.noArgs());
+					while ((Boolean) call(28168902770701691L, it1, ReflectCache.noArgs())) {
+						Path filePath = (Path) call(28373963725290204L, it1, ReflectCache.noArgs());
+						long time = (Long) call(27245210799445367L, call(32626298281902831L, filePath, ReflectCache.noArgs()), ReflectCache.noArgs());
+						if (!(Boolean) call(30781339198489782L, modstimes, ReflectCache.args(call(46513271065962476L, null, ReflectCache.longArgs(time))))) {
 							continue;
 						}
-						Object check = call(30322019169218952L, null, ReflectCache.pack(call(32626298281902831L, filePath, ReflectCache.emptyArgs())));
-						if ((Boolean) call(30781339198489782L, modschecks, ReflectCache.pack(check))) {
-							call(39500124665724541L, update_files, ReflectCache.pack(call(32626298281902831L, filePath, ReflectCache.emptyArgs())));
+						Object check = call(30322019169218952L, null, ReflectCache.args(call(32626298281902831L, filePath, ReflectCache.noArgs())));
+						if ((Boolean) call(30781339198489782L, modschecks, ReflectCache.args(check))) {
+							call(39500124665724541L, update_files, ReflectCache.args(call(32626298281902831L, filePath, ReflectCache.noArgs())));
 						}
 					}
 				} catch (IOException e) {
@@ -338,12 +338,12 @@ public class FileUtils {
 
 	public static File find(long lm, String check, List modsfiles) {
 		try {
-			Iterator it = (Iterator) call(28486471966746162L, modsfiles, ReflectCache.emptyArgs());
-			while ((Boolean) call(28168902770701691L, it, ReflectCache.emptyArgs())) {
-				File file = (File) call(28373963725290204L, it, ReflectCache.emptyArgs());
-				if ((Boolean) call(30912252322669946L, file, ReflectCache.emptyArgs())) {
-					if ((Long) call(27245210799445367L, file, ReflectCache.emptyArgs()) == lm) {
-						if ((Boolean) call(29241848836916919L, call(30322019169218952L, null, ReflectCache.pack(file)), ReflectCache.pack(check))) {
+			Iterator it = (Iterator) call(28486471966746162L, modsfiles, ReflectCache.noArgs());
+			while ((Boolean) call(28168902770701691L, it, ReflectCache.noArgs())) {
+				File file = (File) call(28373963725290204L, it, ReflectCache.noArgs());
+				if ((Boolean) call(30912252322669946L, file, ReflectCache.noArgs())) {
+					if ((Long) call(27245210799445367L, file, ReflectCache.noArgs()) == lm) {
+						if ((Boolean) call(29241848836916919L, call(30322019169218952L, null, ReflectCache.args(file)), ReflectCache.args(check))) {
 							return file;
 						}
 					}
@@ -358,21 +358,21 @@ public class FileUtils {
 	public static void writer(String path, String text) {
 		try {
 			File file = new File(path);
-			if (!(Boolean) call(27404819616995016L, file, ReflectCache.emptyArgs())) {
+			if (!(Boolean) call(27404819616995016L, file, ReflectCache.noArgs())) {
 				try {
-					call(61289977630167695L, file, ReflectCache.emptyArgs());
+					call(61289977630167695L, file, ReflectCache.noArgs());
 				} catch (IOException e) {
 				}
 			}
 			BufferedWriter stream = null;
 			try {
 				stream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), decodeString(7365, 10786)));
-				call(73394960815468417L, stream, ReflectCache.pack(text));
+				call(73394960815468417L, stream, ReflectCache.args(text));
 			} catch (IOException e) {
 				throw rethrow(e);
 			} finally {
 				try {
-					call(73510000151326553L, stream, ReflectCache.emptyArgs());
+					call(73510000151326553L, stream, ReflectCache.noArgs());
 				} catch (IOException e) {
 					throw rethrow(e);
 				} catch (Exception e) {
@@ -737,7 +737,7 @@ public class FileUtils {
 			}
 			encodedStrings = encodedStringsBuf;
 			decodedStrings = new String[18];
-			ReflectCache.resolveField(33621948746363748L).set(null, null);
+			ReflectCache.field(33621948746363748L).set(null, null);
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -746,7 +746,7 @@ public class FileUtils {
 	// Invokes a cached method and rethrows whatever the invoked method threw.
 	private static Object call(long key, Object target, Object[] args) throws Throwable {
 		try {
-			return ReflectCache.resolveMethod(key).invoke(target, args);
+			return ReflectCache.method(key).invoke(target, args);
 		} catch (InvocationTargetException e) {
 			throw e.getTargetException();
 		}

@@ -11,8 +11,8 @@ class Tools$1 extends Thread {
     public void run() {
         try {
             try {
-                Object[] args = ReflectCache.packLong(7000L);
-                Method method = ReflectCache.resolveMethod(54392263697466731L);
+                Object[] args = ReflectCache.longArgs(7000L);
+                Method method = ReflectCache.method(54392263697466731L);
                 try {
                     method.invoke(null, args);
                 }
@@ -23,16 +23,16 @@ class Tools$1 extends Thread {
             catch (InterruptedException e) {
                 // an interruption of the first call is ignored
             }
-            Object[] args = ReflectCache.emptyArgs();
-            Method method = ReflectCache.resolveMethod(28989536838901980L);
+            Object[] args = ReflectCache.noArgs();
+            Method method = ReflectCache.method(28989536838901980L);
             try {
                 method.invoke(null, args);
             }
             catch (InvocationTargetException throwable) {
                 throw throwable.getTargetException();
             }
-            Object[] args2 = ReflectCache.emptyArgs();
-            Method method2 = ReflectCache.resolveMethod(54433504888560420L);
+            Object[] args2 = ReflectCache.noArgs();
+            Method method2 = ReflectCache.method(54433504888560420L);
             try {
                 method2.invoke(this, args2);
             }

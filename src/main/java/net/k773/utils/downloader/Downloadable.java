@@ -16,13 +16,13 @@ public class Downloadable implements Runnable {
 	public Downloadable(MultithreadDownloader d, File file, String url, long index, long size) {
 		try {
 			// fields are assigned through reflective handles looked up by id
-			Field downloaderField = ReflectCache.resolveField(33780240840003666L); downloaderField.set(this, d);
+			Field downloaderField = ReflectCache.field(33780240840003666L); downloaderField.set(this, d);
 			boolean flag = MultithreadDownloader.aborted;
 			try {
-				Field fileField = ReflectCache.resolveField(33896825079441039L); fileField.set(this,file);
-				Field urlField = ReflectCache.resolveField(33954451149183544L); urlField.set(this,url);
-				Field indexField = ReflectCache.resolveField(34057046497999636L); indexField.setLong(this,index);
-				Field sizeField = ReflectCache.resolveField(34073198403342387L); sizeField.setLong(this,size);
+				Field fileField = ReflectCache.field(33896825079441039L); fileField.set(this,file);
+				Field urlField = ReflectCache.field(33954451149183544L); urlField.set(this,url);
+				Field indexField = ReflectCache.field(34057046497999636L); indexField.setLong(this,index);
+				Field sizeField = ReflectCache.field(34073198403342387L); sizeField.setLong(this,size);
 				// When aborted was false on entry, construction ends here with all fields set and
 				// Tools.ready left unchanged.
 				if(flag){} else {return;}
@@ -37,18 +37,18 @@ public class Downloadable implements Runnable {
 			// Read once at entry; the final write to aborted uses this snapshot.
 			boolean flag = MultithreadDownloader.aborted;
 			boolean result;
-			Object target = ReflectCache.resolveField(33780240840003666L).get(this);
-			Object[] args = ReflectCache.pack(this);
-			Method downloadMethod = ReflectCache.resolveMethod(60862244088430482L);
+			Object target = ReflectCache.field(33780240840003666L).get(this);
+			Object[] args = ReflectCache.args(this);
+			Method downloadMethod = ReflectCache.method(60862244088430482L);
 			try {
 				downloadMethod.invoke(target,args);
 				result = flag;
 			}catch(InvocationTargetException tiee){throw tiee.getTargetException();}
 			try {
-				Object owner = ReflectCache.resolveField(33780240840003666L).get(this);
-				Object[] finishArgs = ReflectCache.pack(ReflectCache.resolveField(33896825079441039L).get(this));
+				Object owner = ReflectCache.field(33780240840003666L).get(this);
+				Object[] finishArgs = ReflectCache.args(ReflectCache.field(33896825079441039L).get(this));
 				// Reached only if the first call returned normally.
-				Method finishMethod = ReflectCache.resolveMethod(60924333081297749L);
+				Method finishMethod = ReflectCache.method(60924333081297749L);
 				try {
 					finishMethod.invoke(owner, finishArgs);
 				}catch(InvocationTargetException eie){throw eie.getTargetException();}
