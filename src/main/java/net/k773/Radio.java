@@ -34,9 +34,7 @@ public class Radio extends PlaybackListener implements Runnable {
 			if (con.getResponseCode() == 200) {
 				synchronized (players) {
 					player = new AdvancedPlayer(con.getInputStream());
-					synchronized (players) {
-						stop();
-					}
+					stop();
 					players.add(player);
 					player.setPlayBackListener(this);
 					player.setVolume(volume);

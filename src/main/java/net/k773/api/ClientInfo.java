@@ -173,8 +173,7 @@ public class ClientInfo{
 	 */
 	public SimpleObjectProperty toggleProperty(){ 
 		SimpleObjectProperty obj = (SimpleObjectProperty) JavaBean.getProperty("toggle", Object.class); 
-		if (obj.get() != null && obj.get() instanceof ToggleGroup);
-		else obj.set(new ToggleGroup ());
+		if (!(obj.get() instanceof ToggleGroup)) obj.set(new ToggleGroup ());
 		return obj;
 	}
 	public Object getToggle(){ return toggleProperty().get(); }

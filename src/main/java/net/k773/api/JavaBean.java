@@ -67,7 +67,7 @@ public class JavaBean{
 	public static String getString(String id){
 		try{
 			Object property = properties.get(id);
-			return (String) ((StringProperty)property).get();
+			return ((StringProperty)property).get();
 		}catch (Exception e){
 			return "";
 		}

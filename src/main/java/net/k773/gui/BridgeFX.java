@@ -1,7 +1,6 @@
 package net.k773.gui;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -9,7 +8,6 @@ import java.util.concurrent.FutureTask;
 import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.scene.control.ComboBox;
-import javafx.scene.control.Toggle;
 import javafx.scene.control.ToggleGroup;
 import javafx.stage.Stage;
 
@@ -78,7 +76,7 @@ public class BridgeFX {
 				// A missing toggle group or an out-of-range serverId is ignored on purpose.
 				try {
 					ToggleGroup toggle = (ToggleGroup)ClientInfo.temp.getToggle();
-					((Toggle) toggle.getToggles().get(serverId)).setSelected(true);
+					toggle.getToggles().get(serverId).setSelected(true);
 				} catch(Exception e) {}
 
 				ComboBox serversBox = (ComboBox)getStage().getScene().lookup("#servers");
@@ -100,7 +98,7 @@ public class BridgeFX {
 
 
 				List<String> stations = new ArrayList<String>();
-				for (String station : (Collection<String>) MapConfig.getValues("stations")){
+				for (String station : MapConfig.getValues("stations")){
 					// A station entry is "name,..."; only the name is shown.
 					stations.add(station.split(",")[0]);
 				}

@@ -46,7 +46,7 @@ public class Gui extends Application implements Runnable {
 		engine.put("Download", new DownloadInfo());
 		engine.put("Launcher",new LauncherInfo());
 		engine.put("ICON", getClass().getResourceAsStream("/fxml/favicon.png"));
-		engine.put("DIR", getClass().getResource("/fxml/").toExternalForm());;
+		engine.put("DIR", getClass().getResource("/fxml/").toExternalForm());
 		try {
 			engine.eval(new String(Tools.readFully(Gui.class.getResource("/fxml/js/init.js").openStream())));
 			// Waiting threads are woken only after init.js evaluates without error. On a failure

@@ -141,7 +141,7 @@ public class LoadListener implements javafx.fxml.LoadListener {
 		// Launcher binding
 		if (id.startsWith("#Launcher.")) {
 			// A Slider matches none of the checks above, so here it is bound as an integer.
-			String bind = new String(id.substring(10));
+			String bind = id.substring(10);
 			if (node instanceof TextInputControl) {
 				JavaBean.bindString(node, bind);
 			}
