@@ -15,7 +15,7 @@ import net.k773.api.ClientInfo;
 
 public class Monitor implements Runnable {
 
-	String ip;
+	String address;
 	List<Integer> servers;
 
 	public static void getMonitor() {
@@ -24,12 +24,12 @@ public class Monitor implements Runnable {
 		// goes to every id in the group.
 		HashMap<String,List<Integer>> dup = new HashMap<String,List<Integer>>(); // ip:port:version, serverid
 		for (ClientInfo info : ClientInfo.infos) {
-			String ip = info.getIp() + ":" + info.getPort() + ":" + info.getVersion();
-			if (dup.containsKey(ip)) {
-				dup.get(ip).add(index);
+			String address = info.getIp() + ":" + info.getPort() + ":" + info.getVersion();
+			if (dup.containsKey(address)) {
+				dup.get(address).add(index);
 			} else {
-				dup.put(ip, new ArrayList<Integer>());
-				dup.get(ip).add(index);
+				dup.put(address, new ArrayList<Integer>());
+				dup.get(address).add(index);
 			}
 			index++;
 		}
@@ -39,15 +39,15 @@ public class Monitor implements Runnable {
 	}
 
 	Monitor(String address, List<Integer> serverIds) {
-		ip = address;
+		this.address = address;
 		servers = serverIds;
 	}
 
 	@Override
 	public void run() {
-		String[] parts = ip.split(":");
+		String[] parts = address.split(":");
 		// A failed poll gives {"0","0"}, so every server is shown 0/0.
-		String[] data = getMonitor(parts[0], Integer.parseInt(parts[1]), parts[2]);
+		String[] data = poll(parts[0], Integer.parseInt(parts[1]), parts[2]);
 		final int players = Integer.parseInt(data[0]);
 		final int maxplayers = Integer.parseInt(data[1]);
 
@@ -69,7 +69,7 @@ public class Monitor implements Runnable {
 		}
 	}
 
-	String[] getMonitor(String ip, int port, String version) {
+	String[] poll(String ip, int port, String version) {
 
 		Socket soc = null;
 		DataInputStream dis = null;
