@@ -368,8 +368,6 @@ public class FileUtils {
 			try {
 				stream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), decodeString(7365, 10786)));
 				call(73394960815468417L, stream, ReflectCache.args(text));
-			} catch (IOException e) {
-				throw rethrow(e);
 			} finally {
 				try {
 					call(73510000151326553L, stream, ReflectCache.noArgs());
